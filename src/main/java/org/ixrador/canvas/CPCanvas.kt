@@ -56,7 +56,7 @@ open class CPCanvas : CPComponent {
                     // The draw scope must be non-null here or this throws. Width and height are
                     // read at paint time, so the drawing always gets the current canvas size as
                     // doubles.
-                    d.draw(graphicsContext = CPGraphicsContext2D(context = g!!), width = this@CPCanvas.getWidth(), height = getHeight() )
+                    d.draw(graphicsContext = CPGraphicsContext2D(gc = g!!), width = this@CPCanvas.getWidth(), height = getHeight() )
                 }
             }
         )
@@ -65,9 +65,8 @@ open class CPCanvas : CPComponent {
 
     // -- CPComponent interface implementation
 
-    override fun getNativeComponent(): @Composable () -> Unit {
-        return functionalCanvas.nativeComponent
-    }
+    override val nativeComponent: @Composable () -> Unit
+        get() = functionalCanvas.nativeComponent
 
     // -- CanvasInterface implementation
 

@@ -1,0 +1,3 @@
+package org.ixrador.geom
+
+typealias Point2D = java.awt.geom.Point2D

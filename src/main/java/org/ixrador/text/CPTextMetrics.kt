@@ -1,0 +1,10 @@
+package org.ixrador.text
+
+/**
+ * Measures of a text.
+ */
+interface CPTextMetrics {
+    fun getWidth(): Double
+
+    fun getAscent(): Double
+}
