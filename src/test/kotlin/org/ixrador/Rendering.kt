@@ -6,10 +6,17 @@ import org.ixrador.canvas.DrawScopeLayer
 import org.ixrador.component.CPComponent
 import org.jetbrains.skia.Bitmap
 
-/** Renders [component] offscreen at 300x300 px and returns the ARGB pixel at each point asked. */
-fun render(component: CPComponent, vararg points: Pair<Int, Int>): List<Int> {
+/**
+ * Renders [component] offscreen at 300x300 px and returns the ARGB pixel at each point asked;
+ * with [change], renders once, runs it and reads the pixels of a second frame.
+ */
+fun render(component: CPComponent, vararg points: Pair<Int, Int>, change: (() -> Unit)? = null): List<Int> {
     val scene = ImageComposeScene(300, 300) { component.nativeComponent() }
     try {
+        if (change != null) {
+            scene.render()
+            change()
+        }
         val bitmap = Bitmap.makeFromImage(scene.render())
         return points.map { (x, y) -> bitmap.getColor(x, y) }
     } finally {

@@ -46,6 +46,9 @@ class FunctionalCPCanvas(
     var physicalWidth: Int = 0
     var physicalHeight: Int = 0
 
+    // Read by the draw block, so that a change makes the canvas paint again
+    private var redraws by mutableStateOf(0)
+
     fun getGraphicsContextDrawings(): List<DrawScopeLayer> { return graphicsContextDrawings }
 
     /**
@@ -58,7 +61,13 @@ class FunctionalCPCanvas(
             mutableStateOf(0)
         }
 
-        Canvas(modifier = Modifier.width(300.dp).height(300.dp).onSizeChanged { count++ }) {
+        Canvas(modifier = Modifier.width(300.dp).height(300.dp).onSizeChanged {
+            count++
+            width = it.width
+            height = it.height
+            listeners.forEach { l -> l.sizeChange(width, height) }
+        }) {
+            redraws
 
             // Draw a circle
             drawCircle(
@@ -73,9 +82,10 @@ class FunctionalCPCanvas(
     }
 
     /**
-     * Hook to provide functionality to the canvas. Currently does nothing.
+     * Makes the canvas paint again on the next frame.
      */
     fun redraw() {
+        redraws++
     }
 
     // -- Own methods
@@ -85,7 +95,7 @@ class FunctionalCPCanvas(
 
         // Every layer is prepared before any is rendered, so a layer may rely on all layers
         // already knowing the size. The size passed is the stored width and height, which start at
-        // 0 and are only changed by assignment.
+        // 0 and are set when the canvas is laid out at a new size.
         graphicsContextDrawings.forEach() {
             it.prepare(width, height)
         }

@@ -6,17 +6,7 @@ import org.ixrador.component.CPComponent
  * Window that holds a content component and a menu bar component.
  */
 class CPWindow {
-    var content: CPComponent?
-        get() {
-            TODO("Not yet implemented")
-        }
-        set(value) {
-        }
+    var content: CPComponent? = null
 
-    var menuBar: CPComponent?
-        get() {
-            TODO("Not yet implemented")
-        }
-        set(value) {
-        }
+    var menuBar: CPComponent? = null
 }
