@@ -1,5 +1,6 @@
 package org.ixrador
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import org.ixrador.canvas.DrawScopeLayer
@@ -16,6 +17,7 @@ fun render(component: CPComponent, vararg points: Pair<Int, Int>, change: (() ->
         if (change != null) {
             scene.render()
             change()
+            Snapshot.sendApplyNotifications() // as a program's frame clock does
         }
         val bitmap = Bitmap.makeFromImage(scene.render())
         return points.map { (x, y) -> bitmap.getColor(x, y) }
