@@ -1,19 +1,22 @@
 package org.ixrador.canvas
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import org.ixrador.graphics.measure
 import org.ixrador.text.CPTextMetrics
 
 /**
- * Both metrics are always 0 whatever the text, including null or empty text.
+ * Measures the text as Compose lays it out in the default font, at the density of the draw scope.
+ * Null text measures 0.
  */
 class ComposeTextMetrics(val context: DrawScope, val text: String?) : CPTextMetrics {
 
-    // Text measuring is not implemented yet, both metrics are 0
+    private val layout = text?.let { measure(context, it, null) }
+
     override fun getWidth(): Double {
-        return 0.0
+        return layout?.size?.width?.toDouble() ?: 0.0
     }
 
     override fun getAscent(): Double {
-        return 0.0
+        return layout?.firstBaseline?.toDouble() ?: 0.0
     }
 }

@@ -1,9 +1,16 @@
 package org.ixrador.graphics
 
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import java.awt.Font
 import java.awt.GradientPaint
-import java.awt.Graphics2D
+import java.awt.geom.AffineTransform
+import java.awt.geom.Area
 import java.awt.geom.GeneralPath
 import java.util.Stack
 import org.ixrador.canvas.ComposeTextMetrics
@@ -16,11 +23,28 @@ import org.ixrador.text.CPTextMetrics
  */
 class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
 
-    private val stack = Stack<Graphics2D>()
+    /**
+     * The transform and the clip that each save keeps for its restore.
+     */
+    private val stack = Stack<Pair<AffineTransform, Area?>>()
 
     private var path: GeneralPath? = null
     private var fill: CPColor? = null
     private var stroke: CPColor? = null
+    private var lineWidth = 1.0
+    private var alpha = 1.0
+    private var nativeFont: Font? = null
+    private var currentTransform = AffineTransform()
+    private var clip: Area? = null
+
+    private val fillColor: Color
+        get() = fill?.composeColor ?: Color.Black
+
+    private val strokeColor: Color
+        get() = stroke?.composeColor ?: Color.Black
+
+    private fun paint(block: DrawScope.() -> Unit) = gc.withTransform(currentTransform, clip, block)
+
     /**
      * Metrics are measured against the current draw scope, so results follow its density.
      */
@@ -39,35 +63,51 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
     ) {
         // A vertical gradient runs along y from y to y + h, so y = 10 and h = 20 spans 10 to 30. A
         // horizontal one runs along x from x to x + w.
-        if (isVertical) {
+        val gradient = if (isVertical) {
             GradientPaint(0F, y.toFloat(), color1.nativeColor, 0F, (y + h).toFloat(), color2.nativeColor)
         } else {
             GradientPaint(x.toFloat(), 0F, color1.nativeColor, (x + w).toFloat(), 0F, color2.nativeColor)
         }
+        val brush = Brush.linearGradient(
+            listOf(color1.composeColor, color2.composeColor),
+            Offset(gradient.point1.x.toFloat(), gradient.point1.y.toFloat()),
+            Offset(gradient.point2.x.toFloat(), gradient.point2.y.toFloat()),
+        )
+        paint { drawRect(brush, Offset(x.toFloat(), y.toFloat()), Size(w.toFloat(), h.toFloat()), alpha.toFloat()) }
     }
 
     override fun save() {
+        stack.push(AffineTransform(currentTransform) to clip)
     }
 
     override fun restore() {
+        val (transform, clip) = stack.pop()
+        currentTransform = transform
+        this.clip = clip
     }
 
     override fun translate(x: Double, y: Double) {
+        currentTransform.translate(x, y)
     }
 
     override fun scale(x: Double, y: Double) {
+        currentTransform.scale(x, y)
     }
 
     override fun rotate(degrees: Double) {
+        currentTransform.rotate(Math.toRadians(degrees))
     }
 
     override fun transform(mxx: Double, myx: Double, mxy: Double, myy: Double, mxt: Double, myt: Double) {
+        currentTransform.concatenate(AffineTransform(mxx, myx, mxy, myy, mxt, myt))
     }
 
     override fun setTransform(mxx: Double, myx: Double, mxy: Double, myy: Double, mxt: Double, myt: Double) {
+        currentTransform = AffineTransform(mxx, myx, mxy, myy, mxt, myt)
     }
 
     override fun setGlobalAlpha(alpha: Double) {
+        this.alpha = alpha
     }
 
     override fun setFill(p: CPColor) {
@@ -79,18 +119,22 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
     }
 
     override fun setLineWidth(lw: Double) {
+        lineWidth = lw
     }
 
     val font: Font?
-        get() = null
+        get() = nativeFont
 
     fun setFont(f: Font?) {
+        nativeFont = f
     }
 
     override fun setFont(f: CPFont) {
+        setFont(f.nativeFont)
     }
 
     override fun fillText(text: String, x: Double, y: Double) {
+        paint { drawText(text, font, fillColor, alpha.toFloat(), x.toFloat(), y.toFloat()) }
     }
 
     /**
@@ -138,23 +182,47 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
     }
 
     override fun fill() {
+        paint { drawPath(path!!.toComposePath(), fillColor, alpha.toFloat()) }
     }
 
     override fun stroke() {
+        paint { drawPath(path!!.toComposePath(), strokeColor, alpha.toFloat(), Stroke(lineWidth.toFloat())) }
     }
 
     override fun fillRect(x: Double, y: Double, w: Double, h: Double) {
+        paint { drawRect(fillColor, Offset(x.toFloat(), y.toFloat()), Size(w.toFloat(), h.toFloat()), alpha.toFloat()) }
     }
 
     override fun strokeRect(x: Double, y: Double, w: Double, h: Double) {
+        paint {
+            drawRect(strokeColor, Offset(x.toFloat(), y.toFloat()), Size(w.toFloat(), h.toFloat()), alpha.toFloat(), Stroke(lineWidth.toFloat()))
+        }
     }
 
     override fun strokeLine(x1: Double, y1: Double, x2: Double, y2: Double) {
+        paint {
+            drawLine(strokeColor, Offset(x1.toFloat(), y1.toFloat()), Offset(x2.toFloat(), y2.toFloat()), lineWidth.toFloat(), alpha = alpha.toFloat())
+        }
     }
 
+    /**
+     * Intersects the clip with the path as the current transform places it.
+     */
     override fun clip() {
+        val area = Area(currentTransform.createTransformedShape(path!!))
+        clip?.let { area.intersect(it) }
+        clip = area
     }
 
+    /**
+     * Fills a rectangle whose corners are ellipses of diameters [arcWidth] and [arcHeight], as in AWT.
+     */
     fun fillRoundRect(x: Double, y: Double, w: Double, h: Double, arcWidth: Double, arcHeight: Double) {
+        paint {
+            drawRoundRect(
+                fillColor, Offset(x.toFloat(), y.toFloat()), Size(w.toFloat(), h.toFloat()),
+                CornerRadius(arcWidth.toFloat() / 2, arcHeight.toFloat() / 2), alpha = alpha.toFloat()
+            )
+        }
     }
 }
