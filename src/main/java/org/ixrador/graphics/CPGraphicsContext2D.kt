@@ -1,17 +1,19 @@
 package org.ixrador.graphics
 
-import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import java.awt.Font
 import java.awt.GradientPaint
+import java.awt.Shape
 import java.awt.geom.AffineTransform
 import java.awt.geom.Area
 import java.awt.geom.GeneralPath
+import java.awt.geom.Line2D
+import java.awt.geom.Rectangle2D
+import java.awt.geom.RoundRectangle2D
 import java.util.Stack
 import org.ixrador.canvas.ComposeTextMetrics
 import org.ixrador.color.CPColor
@@ -32,7 +34,7 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
     private var fill: CPColor? = null
     private var stroke: CPColor? = null
     private var lineWidth = 1.0
-    private var alpha = 1.0
+    private var alpha = 1F
     private var nativeFont: Font? = null
     private var currentTransform = AffineTransform()
     private var clip: Area? = null
@@ -44,6 +46,10 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
         get() = stroke?.composeColor ?: Color.Black
 
     private fun paint(block: DrawScope.() -> Unit) = gc.withTransform(currentTransform, clip, block)
+
+    private fun fill(shape: Shape) = paint { drawPath(shape.toComposePath(), fillColor, alpha) }
+
+    private fun stroke(shape: Shape) = paint { drawPath(shape.toComposePath(), strokeColor, alpha, Stroke(lineWidth.toFloat())) }
 
     /**
      * Metrics are measured against the current draw scope, so results follow its density.
@@ -73,7 +79,7 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
             Offset(gradient.point1.x.toFloat(), gradient.point1.y.toFloat()),
             Offset(gradient.point2.x.toFloat(), gradient.point2.y.toFloat()),
         )
-        paint { drawRect(brush, Offset(x.toFloat(), y.toFloat()), Size(w.toFloat(), h.toFloat()), alpha.toFloat()) }
+        paint { drawPath(Rectangle2D.Double(x, y, w, h).toComposePath(), brush, alpha) }
     }
 
     override fun save() {
@@ -107,7 +113,7 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
     }
 
     override fun setGlobalAlpha(alpha: Double) {
-        this.alpha = alpha
+        this.alpha = alpha.toFloat()
     }
 
     override fun setFill(p: CPColor) {
@@ -134,7 +140,7 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
     }
 
     override fun fillText(text: String, x: Double, y: Double) {
-        paint { drawText(text, font, fillColor, alpha.toFloat(), x.toFloat(), y.toFloat()) }
+        paint { drawText(text, font, fillColor, alpha, x.toFloat(), y.toFloat()) }
     }
 
     /**
@@ -182,27 +188,23 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
     }
 
     override fun fill() {
-        paint { drawPath(path!!.toComposePath(), fillColor, alpha.toFloat()) }
+        fill(path!!)
     }
 
     override fun stroke() {
-        paint { drawPath(path!!.toComposePath(), strokeColor, alpha.toFloat(), Stroke(lineWidth.toFloat())) }
+        stroke(path!!)
     }
 
     override fun fillRect(x: Double, y: Double, w: Double, h: Double) {
-        paint { drawRect(fillColor, Offset(x.toFloat(), y.toFloat()), Size(w.toFloat(), h.toFloat()), alpha.toFloat()) }
+        fill(Rectangle2D.Double(x, y, w, h))
     }
 
     override fun strokeRect(x: Double, y: Double, w: Double, h: Double) {
-        paint {
-            drawRect(strokeColor, Offset(x.toFloat(), y.toFloat()), Size(w.toFloat(), h.toFloat()), alpha.toFloat(), Stroke(lineWidth.toFloat()))
-        }
+        stroke(Rectangle2D.Double(x, y, w, h))
     }
 
     override fun strokeLine(x1: Double, y1: Double, x2: Double, y2: Double) {
-        paint {
-            drawLine(strokeColor, Offset(x1.toFloat(), y1.toFloat()), Offset(x2.toFloat(), y2.toFloat()), lineWidth.toFloat(), alpha = alpha.toFloat())
-        }
+        stroke(Line2D.Double(x1, y1, x2, y2))
     }
 
     /**
@@ -214,15 +216,7 @@ class CPGraphicsContext2D(private var gc: DrawScope) : GraphicsContext2D {
         clip = area
     }
 
-    /**
-     * Fills a rectangle whose corners are ellipses of diameters [arcWidth] and [arcHeight], as in AWT.
-     */
     fun fillRoundRect(x: Double, y: Double, w: Double, h: Double, arcWidth: Double, arcHeight: Double) {
-        paint {
-            drawRoundRect(
-                fillColor, Offset(x.toFloat(), y.toFloat()), Size(w.toFloat(), h.toFloat()),
-                CornerRadius(arcWidth.toFloat() / 2, arcHeight.toFloat() / 2), alpha = alpha.toFloat()
-            )
-        }
+        fill(RoundRectangle2D.Double(x, y, w, h, arcWidth, arcHeight))
     }
 }

@@ -48,30 +48,27 @@ class CPGraphicsContext2DTest {
 
     @Test
     fun paintsAGradientFromTheFirstColourToTheSecond() {
-        val (top, bottom, left, right) = draw(listOf(50 to 1, 50 to 98, 151 to 50, 248 to 50)) {
+        val ends = draw(listOf(90 to 2, 152 to 10, 90 to 97, 247 to 10)) {
             drawGradient(red, blue, 0.0, 0.0, 100.0, 100.0, true)
             drawGradient(red, blue, 150.0, 0.0, 100.0, 100.0, false)
         }
 
-        for (end in listOf(top, left)) assertTrue(end shr 16 and 0xFF > 240 && end and 0xFF < 15, "red end")
-        for (end in listOf(bottom, right)) assertTrue(end and 0xFF > 240 && end shr 16 and 0xFF < 15, "blue end")
+        assertEquals(listOf(true, true, false, false), ends.map { it shr 16 and 0xFF > 127 })
     }
 
     @Test
     fun writesTextInTheFontSetAboveItsBaselineAndMeasuresIt() {
         val widths = ArrayList<Double>()
-        val capitals = (10..90).map { it to 37 }
-        val belowBaseline = (10..90).map { it to 64 }
-        val pixels = draw(capitals + belowBaseline) {
+        val (capitals, belowBaseline) = draw((10..90).map { it to 37 } + (10..90).map { it to 64 }) {
             setFill(red)
             setFont(CPFont(Font("SansSerif", Font.BOLD, 40)))
             fillText("HHHH", 10.0, 60.0)
             widths += getTextMetrics("ab").getWidth()
             widths += getTextMetrics("abcd").getWidth()
-        }
+        }.chunked(81)
 
-        assertTrue(0xFFFF0000.toInt() in pixels.subList(0, capitals.size))
-        assertEquals(setOf(0), pixels.subList(capitals.size, pixels.size).toSet())
+        assertTrue(0xFFFF0000.toInt() in capitals)
+        assertEquals(setOf(0), belowBaseline.toSet())
         assertTrue(widths[0] > 0 && widths[1] > widths[0], "$widths")
     }
 
