@@ -1,7 +1,14 @@
 package org.ixrador.graphics
 
+import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Density
+import java.awt.Font
+import java.awt.Rectangle
+import java.awt.geom.AffineTransform
 import java.awt.geom.GeneralPath
+import java.awt.geom.Line2D
 import org.ixrador.color.CPColor
 import org.ixrador.font.CPFont
 import org.ixrador.font.CPFontMetrics
@@ -21,46 +28,70 @@ class ComposeIGraphics(
      */
     private var baseline: IGraphics.TextBaseline = IGraphics.TextBaseline.Alphabetic
     private var path: GeneralPath? = null
+    private var color = CPColor(java.awt.Color.BLACK)
+    private var lineWidth = 1.0
+    private var dash: PathEffect? = null
+    private var alpha = 1F
+    private var font: Font? = null
+    private val transform = AffineTransform()
+
+    private fun paint(block: DrawScope.() -> Unit) {
+        context?.withTransform(transform, null, block)
+    }
 
     override fun getLineWidth(): Double {
-        return 0.0
+        return lineWidth
     }
 
     override fun setLineWidth(lineWidth: Double) {
+        this.lineWidth = lineWidth
     }
 
     override fun setLineDash(dashPattern: FloatArray?) {
+        dash = dashPattern?.let { PathEffect.dashPathEffect(it) }
     }
 
     override fun setGlobalAlpha(alpha: Double) {
+        this.alpha = alpha.toFloat()
     }
 
     override fun getColor(): CPColor {
-        TODO("Not yet implemented")
+        return color
     }
 
     override fun setColor(color: CPColor) {
+        this.color = color
     }
 
     override fun draw(geometry: Shape?) {
+        geometry ?: return
+        paint { drawPath(geometry.toComposePath(), color.composeColor, alpha, Stroke(lineWidth.toFloat(), pathEffect = dash)) }
     }
 
     override fun fill(geometry: Shape?) {
+        geometry ?: return
+        paint { drawPath(geometry.toComposePath(), color.composeColor, alpha) }
     }
 
     override fun drawLine(x1: Int, y1: Int, x2: Int, y2: Int) {
+        drawLine(x1.toDouble(), y1.toDouble(), x2.toDouble(), y2.toDouble())
     }
 
     override fun drawLine(x1: Double, y1: Double, x2: Double, y2: Double) {
+        draw(Line2D.Double(x1, y1, x2, y2))
     }
 
     override fun fillRectangle(x: Int, y: Int, width: Int, height: Int) {
+        fill(Rectangle(x, y, width, height))
     }
 
     override fun drawRectange(x: Int, y: Int, width: Int, height: Int) {
+        draw(Rectangle(x, y, width, height))
     }
 
     override fun drawPoint(point: Point2D?) {
+        point ?: return
+        fill(Rectangle2D.Double(point.x, point.y, 1.0, 1.0))
     }
 
     /**
@@ -71,26 +102,32 @@ class ComposeIGraphics(
     }
 
     override fun setFont(font: CPFont?) {
+        this.font = font?.nativeFont
     }
 
+    /**
+     * The bounds of the text laid out in the current font, relative to its left edge and baseline.
+     */
     override fun getStringBounds(text: String?): Rectangle2D {
-        return Rectangle2D.Double(0.0, 0.0, 0.0, 0.0)
+        val layout = measure(context ?: Density(1F), text.orEmpty(), font)
+        val size = layout.size
+        return Rectangle2D.Double(0.0, -layout.firstBaseline.toDouble(), size.width.toDouble(), size.height.toDouble())
     }
 
     override fun getStringWidth(text: String?): Float {
-        return 0F
+        return getStringBounds(text).width.toFloat()
     }
 
     override fun getStringHeight(text: String?): Float {
-        return 0F
+        return getStringBounds(text).height.toFloat()
     }
 
     override fun getAscent(): Double {
-        return 0.0
+        return -getStringBounds("").y
     }
 
     override fun getDescent(): Double {
-        return 0.0
+        return getStringBounds("").maxY
     }
 
     override fun getFontMetrics(): CPFontMetrics? {
@@ -98,12 +135,16 @@ class ComposeIGraphics(
     }
 
     override fun drawString(text: String?, x: Float, y: Float) {
+        text ?: return
+        paint { drawText(text, font, color.composeColor, alpha, x, y) }
     }
 
     override fun translate(x: Int, y: Int) {
+        transform.translate(x.toDouble(), y.toDouble())
     }
 
     override fun rotate(theta: Double) {
+        transform.rotate(theta)
     }
 
     /**
@@ -130,8 +171,10 @@ class ComposeIGraphics(
     }
 
     override fun stroke() {
+        draw(path!!)
     }
 
     override fun fill() {
+        fill(path!!)
     }
 }
